@@ -103,6 +103,7 @@ public class EJB implements EJBInterface, Serializable{
 			System.out.println("ejecuta statement");
 			preparedStatement.setString(6, null);
 			preparedStatement.setString(7, name);
+			for(int i = 8; i <= 11; i++) preparedStatement.setString(i, null);
 			preparedStatement.executeUpdate();
 			System.out.println("ejecutado");
 			bd.cerrarConexion();
