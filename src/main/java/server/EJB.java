@@ -98,8 +98,8 @@ public class EJB implements EJBInterface, Serializable{
 			preparedStatement.setString(1, name);
 			preparedStatement.setString(2, email);
 			preparedStatement.setString(3, password);
-			preparedStatement.setString(4, Integer.toString(date.getYear())+Integer.toString(date.getMonth())+Integer.toString(date.getDay()));
-			preparedStatement.setString(5, Integer.toString(date.getYear())+Integer.toString(date.getMonth())+Integer.toString(date.getDay()));
+			preparedStatement.setString(4, String.format("%tF", date));
+			preparedStatement.setString(5, String.format("%tF", date));
 			System.out.println("ejecuta statement");
 			preparedStatement.setString(6, null);
 			preparedStatement.setString(7, name);
@@ -110,6 +110,8 @@ public class EJB implements EJBInterface, Serializable{
 			return true;
 		} catch (SQLException e) {
 			e.printStackTrace();
+		} finally {
+			try { bd.cerrarConexion(); } catch (SQLException e) { }
 		}
 		return false;
 	}

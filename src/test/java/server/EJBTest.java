@@ -37,10 +37,11 @@ public class EJBTest {
 	}
 
 	@Test
-	public void registryUser() {
+	public void registryUser() throws Exception {
 		String email = u + "@b.es";
 		assertEquals(1, ejb.validateUser(u, email));
 		assertTrue(ejb.registryUser(u, "clave", email));
+		assertTrue(new BD().getConnection().createStatement().executeQuery("SELECT 1 FROM ofUser WHERE creationDate = CURDATE()").next());
 		assertEquals(0, ejb.validateUser(u));
 		assertEquals(0, ejb.validateUser("x" + u, email));
 		assertFalse(ejb.registryUser("x" + u, "clave", email));
